@@ -6,6 +6,7 @@ import android.util.Log;
 import com.welretia.sdk.WelretiaSDK;
 import com.welretia.sdk.IAds;
 import com.welretia.sdk.IAdsListener;
+import com.welretia.sdk.channel.csj.ad.AdSDK;
 
 public class TencentAd implements IAds {
 

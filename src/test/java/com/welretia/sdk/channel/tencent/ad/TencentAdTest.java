@@ -1,0 +1,145 @@
+package com.welretia.sdk.channel.tencent.ad;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.welretia.sdk.IAdsListener;
+import com.welretia.sdk.SDKParams;
+import com.welretia.sdk.WelretiaSDK;
+import com.welretia.sdk.channel.csj.ad.AdSDK;
+import com.welretia.sdk.channel.splash.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TencentAdTest {
+
+    private static final String TAG = "WelretiaCSJad";
+    private Activity activity;
+    private int rewards;
+    private final IAdsListener listener = new IAdsListener() {
+        @Override
+        public void onAdsComplete() {
+            rewards++;
+        }
+    };
+
+    /**
+     * Creates the plug-in as a game does, with every setting given, some of them replaced
+     * (key, value, ...), and lets the main looper run the posted initialisation.
+     */
+    private TencentAd start(String... replaced) throws Exception {
+        // AdSDK keeps its instance and ads in static fields, which outlive a test.
+        for (Field field : AdSDK.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        Map<String, String> settings = new HashMap<>();
+        settings.put("CSJ_AD_APPID", "5001");
+        settings.put("CSJ_AD_APPNAME", "Game");
+        settings.put("CSJ_AD_BANNER", "banner");
+        settings.put("CSJ_AD_BANNER_BOTTOM", "true");
+        settings.put("CSJ_AD_INTERATION", "image");
+        settings.put("CSJ_AD_FULLSCREEN", "fullscreen");
+        settings.put("CSJ_AD_VIDEO", "video");
+        settings.put("CSJ_AD_SPLASH", "");
+        settings.put("CSJ_AD_DEBUG", "false");
+        for (int i = 0; i < replaced.length; i += 2) {
+            settings.put(replaced[i], replaced[i + 1]);
+        }
+        WelretiaSDK.getInstance().init(new SDKParams(settings));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TencentAd ads = new TencentAd(activity);
+        assertEquals(0, count(TAG, "initSDK"));
+        idle();
+        return ads;
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static int count(String tag, String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static int events(String name) {
+        return count("WelretiaAnalytics", name + " {广告渠道=穿山甲}");
+    }
+
+    private ViewGroup content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private <T extends View> T dialogView(Dialog dialog, String name) {
+        return dialog.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
+    // Initialisation
+
+    @Test
+    public void initialisationPreloadsTheAds() throws Exception {
+        start();
+        assertEquals(1, count(TAG, "init success"));
+        assertEquals(1, count(TAG, "使用的是插屏视频"));
+        assertEquals(1, count(TAG, "缓存视频广告"));
+    }
+
+    @Test
+    public void emptyAppIdInitialisesNothing() throws Exception {
+        TencentAd ads = start("CSJ_AD_APPID", "");
+        assertEquals(1, count(TAG, "CSJ_APPID为空"));
+        assertEquals(0, count(TAG, "init success"));
+        ads.bannerAd();
+        assertEquals(1, count(TAG, "CSJ初始化失败或Banner参数为空，无法播放"));
+    }
+
+    @Test
+    public void splashShowAndClickAreReportedAfterThreeSecondsAndCleared() throws Exception {
+        Utils.initPreferences(RuntimeEnvironment.getApplication());
+        Utils.writePreferences("show", true);
+        Utils.writePreferences("click", true);
+        start("CSJ_AD_SPLASH", "splash");
+        assertEquals(0, events("开屏-展示"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, events("开屏-展示"));
+        assertEquals(1, events("开屏-点击"));
+        assertFalse(Utils.readPreferences("show"));
+        assertFalse(Utils.readPreferences("click"));
+    }
+}
