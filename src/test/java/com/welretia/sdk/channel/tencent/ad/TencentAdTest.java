@@ -142,4 +142,70 @@ public class TencentAdTest {
         assertFalse(Utils.readPreferences("show"));
         assertFalse(Utils.readPreferences("click"));
     }
+
+    // Banner
+
+    @Test
+    public void bannerShowsAtTheBottomAndRecordsShowAndClick() throws Exception {
+        TencentAd ads = start();
+        ads.bannerAd();
+        View banner = content().getChildAt(0);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() / 4, banner.getMinimumWidth());
+        assertEquals(1, events("横幅-展示"));
+        banner.performClick();
+        assertEquals(1, events("横幅-点击"));
+        ads.bannerAd();
+        assertEquals(2, events("横幅-展示"));
+        assertNotSame(banner, content().getChildAt(1));
+    }
+
+    @Test
+    public void bannerGoesToTheTopWhenNotAtTheBottom() throws Exception {
+        start("CSJ_AD_BANNER_BOTTOM", "false").bannerAd();
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
+                ((FrameLayout.LayoutParams) content().getChildAt(0).getLayoutParams()).gravity);
+    }
+
+    @Test
+    public void dislikeTakesTheBannerOffTheScreen() throws Exception {
+        start().bannerAd();
+        ((ViewGroup) content().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(0, content().getChildCount());
+    }
+
+    // Rewarded video
+
+    @Test
+    public void rewardedVideoPlaysRewardsOnceAndIsLoadedAgain() throws Exception {
+        TencentAd ads = start();
+        ads.rewardedVideoAd(listener);
+        idle();
+        assertEquals(1, rewards);
+        assertEquals(1, events("激励-展示"));
+        assertEquals(1, events("激励-完整播放"));
+        ads.rewardedVideoAd(listener);
+        idle();
+        assertEquals(2, rewards);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rewardedVideoWithNoneLoadedShowsToastAndLoadsOne() throws Exception {
+        TencentAd ads = start();
+        ads.rewardedVideoAd(listener);
+        int loads = count(TAG, "loadVideo()");
+        ads.rewardedVideoAd(listener);
+        assertEquals("正在加载广告请稍后播放", ShadowToast.getTextOfLatestToast());
+        assertEquals(loads + 1, count(TAG, "loadVideo()"));
+    }
+
+    @Test
+    public void emptyVideoIdOnlyLogs() throws Exception {
+        start("CSJ_AD_VIDEO", "").rewardedVideoAd(listener);
+        idle();
+        assertEquals(1, count(TAG, "未发现videoId不展示广告"));
+        assertEquals(0, rewards);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }
