@@ -421,7 +421,7 @@ public class AdSDK {
         mTTNativeAd.registerViewForInteraction(mRootView, clickViewList, creativeViewList, mDislikeView, new TTNativeAd.AdInteractionListener() {//设置广告的交互回调接口
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                if (mTTNativeAd != null)
+                if (ad != null)
                     WelretiaAnalytics.getInstance().event("插屏-点击", oMap);
             }
             @Override

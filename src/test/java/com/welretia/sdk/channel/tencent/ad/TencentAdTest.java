@@ -208,4 +208,66 @@ public class TencentAdTest {
         assertEquals(0, rewards);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    // Interstitial
+
+    @Test
+    public void fullScreenVideoPlaysAndIsLoadedAgainOnClose() throws Exception {
+        TencentAd ads = start();
+        ads.interstitialAd();
+        idle();
+        assertEquals(1, events("插屏-展示"));
+        assertEquals(2, count(TAG, "使用的是插屏视频"));
+    }
+
+    @Test
+    public void fullScreenVideoWaitsThirtySecondsAfterClose() throws Exception {
+        TencentAd ads = start();
+        ads.interstitialAd();
+        idle();
+        ads.interstitialAd();
+        assertEquals(1, count(TAG, "距离上次展示间隔不足30秒，不展示"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ads.interstitialAd();
+        idle();
+        assertEquals(2, events("插屏-展示"));
+    }
+
+    @Test
+    public void imageInterstitialShowsInDialogAndRecordsShowAndClick() throws Exception {
+        TencentAd ads = start("CSJ_AD_FULLSCREEN", "");
+        ads.interstitialAd();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(1, events("插屏-展示"));
+        ImageView image = dialogView(dialog, "native_insert_ad_img");
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(image.getDrawable());
+        image.performClick();
+        assertEquals(1, events("插屏-点击"));
+        ads.interstitialAd();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, events("插屏-展示"));
+    }
+
+    @Test
+    public void closeIconDismissesTheImageInterstitial() throws Exception {
+        start("CSJ_AD_FULLSCREEN", "").interstitialAd();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialogView(dialog, "native_insert_close_icon_img").performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void noInterstitialIdOnlyLogs() throws Exception {
+        start("CSJ_AD_FULLSCREEN", "", "CSJ_AD_INTERATION", "").interstitialAd();
+        idle();
+        assertEquals(1, count(TAG, "未发现interstitialId或fullscreenId不展示插屏广告"));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(0, events("插屏-展示"));
+    }
 }
