@@ -5,6 +5,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class TTAdSdk {
 
@@ -19,14 +21,20 @@ public final class TTAdSdk {
     }
 
     /**
-     * Succeeds when the config has an app id.
+     * Succeeds when the config has an app id. It answers after the call returns, through the main
+     * thread's queue.
      */
-    public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        if (config.appId == null || config.appId.isEmpty()) {
-            callback.fail(4000, "app id is empty");
-        } else {
-            callback.success();
-        }
+    public static void init(Context context, final TTAdConfig config, final InitCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (config.appId == null || config.appId.isEmpty()) {
+                    callback.fail(4000, "app id is empty");
+                } else {
+                    callback.success();
+                }
+            }
+        });
     }
 
     public static TTAdManager getAdManager() {

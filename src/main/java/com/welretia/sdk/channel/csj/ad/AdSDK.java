@@ -279,6 +279,8 @@ public class AdSDK {
             }
             @Override
             public void onRenderSuccess(View view, float width, float height) {
+                // The banner of an earlier show is taken off first.
+                viewGroup.removeView(BannerView);
                 BannerView = view;
                 // A view rendered again may still be attached from an earlier show. addContentView
                 // throws if the view already has a parent, so it is detached first.
@@ -443,11 +445,11 @@ public class AdSDK {
             Log.d(TAG,"未发现interstitialId或fullscreenId不展示插屏广告");
             return;
         }
-        // Gate for the interstitial: only the full-screen video path clears it, and its onAdClose
-        // sets it back 30 000 ms after closing. The image interstitial never clears it, so it has
-        // no spacing between shows.
+        // Gate for the interstitial: only a full-screen video that is shown clears it, and its
+        // onAdClose sets it back 30 000 ms after closing. The image interstitial never clears it,
+        // so it has no spacing between shows.
         if(insTagone) {
-            if (isInsExpress) {
+            if (isInsExpress && mTTFullAd != null) {
                 insTagone = false;
             }
             if (mTTFullAd != null) {//展示全屏广告
@@ -457,14 +459,17 @@ public class AdSDK {
                 mTTFullAd = null;
             } else if(mTTNativeAd != null){//自渲染广告
                 showTTNativeAd();
-                mAdDialog.show();
+                if (!isExpress)
+                    mAdDialog.show();
                 mTTNativeAd =null;
             }else{
                 Log.d(TAG, "插屏未缓存");
-                loadInterstitial();//重新加载广告
-                if(interstitialId != null && interstitialId.length() > 0){
+                if (ttAdNative != null)
+                    loadInterstitial();//重新加载广告
+                if(mTTNativeAd != null && interstitialId != null && interstitialId.length() > 0){
                     showTTNativeAd();
-                    mAdDialog.show();
+                    if (!isExpress)
+                        mAdDialog.show();
                     mTTNativeAd =null;
                 }
             }
@@ -543,6 +548,8 @@ public class AdSDK {
             if (image != null && image.isValid()) {
                 mRequestManager.load(image.getImageUrl()).into(mAdImageView);
             }
+        } else {
+            return;
         }
         //加载图片
         String imgUrl = mTTNativeAd.getImageList().get(0).getImageUrl();
@@ -656,10 +663,11 @@ public class AdSDK {
             // onAdClose.
             mTTRewardVideoAd = null;
         } else {
-            // Shown when no playable ad is held. A fresh load starts, and the caller must call
-            // showVideo again later.
+            // Shown when no playable ad is held. A fresh load starts once init has succeeded, and
+            // the caller must call showVideo again later.
             Toast.makeText(context, "正在加载广告请稍后播放", Toast.LENGTH_LONG).show();
-            loadVideo();//重新加载广告
+            if (ttAdNative != null)
+                loadVideo();//重新加载广告
         }
     }
 

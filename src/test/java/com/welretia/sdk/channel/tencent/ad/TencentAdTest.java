@@ -56,6 +56,15 @@ public class TencentAdTest {
      * (key, value, ...), and lets the main looper run the posted initialisation.
      */
     private TencentAd start(String... replaced) throws Exception {
+        TencentAd ads = create(replaced);
+        idle();
+        return ads;
+    }
+
+    /**
+     * As start, but leaves the posted initialisation queued.
+     */
+    private TencentAd create(String... replaced) throws Exception {
         // AdSDK keeps its instance and ads in static fields, which outlive a test.
         for (Field field : AdSDK.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
@@ -80,7 +89,6 @@ public class TencentAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TencentAd ads = new TencentAd(activity);
         assertEquals(0, count(TAG, "initSDK"));
-        idle();
         return ads;
     }
 
@@ -121,6 +129,24 @@ public class TencentAdTest {
     }
 
     @Test
+    public void adsAskedForBeforeTheNetworkHasStartedShowOnceItHas() throws Exception {
+        TencentAd ads = create();
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals(1, count(TAG, "initSDK"));
+        assertEquals(0, count(TAG, "init success"));
+        ads.interstitialAd();
+        ads.rewardedVideoAd(listener);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("正在加载广告请稍后播放", ShadowToast.getTextOfLatestToast());
+        idle();
+        ads.interstitialAd();
+        ads.rewardedVideoAd(listener);
+        idle();
+        assertEquals(1, events("插屏-展示"));
+        assertEquals(1, rewards);
+    }
+
+    @Test
     public void emptyAppIdInitialisesNothing() throws Exception {
         TencentAd ads = start("CSJ_AD_APPID", "");
         assertEquals(1, count(TAG, "CSJ_APPID为空"));
@@ -157,7 +183,7 @@ public class TencentAdTest {
         assertEquals(1, events("横幅-点击"));
         ads.bannerAd();
         assertEquals(2, events("横幅-展示"));
-        assertNotSame(banner, content().getChildAt(1));
+        assertNotSame(banner, content().getChildAt(0));
     }
 
     @Test
