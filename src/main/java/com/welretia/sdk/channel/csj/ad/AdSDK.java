@@ -47,7 +47,7 @@ public class AdSDK {
     private static final String TAG = "WelretiaCSJad";
     private static AdSDK instance;
     private Activity context;
-    private Map<String, Object> oMap;
+    private Map<String, Object> logMap;
 
     private AdSDK() {
     }
@@ -82,17 +82,17 @@ public class AdSDK {
     private ImageView mAdImageView;
     private ImageView mCloseImageView;
     private TextView mDislikeView;
-    private View BannerView;
+    private View bannerView;
     /**
      * True only between a successful load or cache and the end of a play.
      */
     private boolean loaded= false;
     private IAdsListener iAdsListener;
     /**
-     * isInsExpress chooses video or image interstitial. insTagone is true while an interstitial
-     * may be shown.
+     * isInsVideo chooses video or image interstitial. canShowInterstitial is true while an
+     * interstitial may be shown.
      */
-    private Boolean isInsExpress= true,insTagone= true;
+    private Boolean isInsVideo= true,canShowInterstitial= true;
     private boolean isExpress=false;
 
     private void parseSDKParams(SDKParams p) {
@@ -172,11 +172,11 @@ public class AdSDK {
                     public void run() {
                         Utils.initPreferences(context);
                         if (Utils.readPreferences("show")) {
-                            WelretiaAnalytics.getInstance().event("开屏-展示", oMap);
+                            WelretiaAnalytics.getInstance().event("开屏-展示", logMap);
                             Utils.writePreferences("show",false);
                         }
                         if (Utils.readPreferences("click")) {
-                            WelretiaAnalytics.getInstance().event("开屏-点击", oMap);
+                            WelretiaAnalytics.getInstance().event("开屏-点击", logMap);
                             Utils.writePreferences("click",false);
                         }
                     }
@@ -189,19 +189,19 @@ public class AdSDK {
 
     private void logMapInit(){
         // One shared map tags every analytics event with the ad channel.
-        oMap = new HashMap<String, Object>();
-        oMap.put("广告渠道","穿山甲");
+        logMap = new HashMap<String, Object>();
+        logMap.put("广告渠道","穿山甲");
     }
 
     private void fetchAd(){//预加载广告
         if (ttAdNative != null){
-            // A full-screen video id takes precedence over an image interstitial id. isInsExpress
+            // A full-screen video id takes precedence over an image interstitial id. isInsVideo
             // picks which loader loadInterstitial uses from then on.
             if (fullscreenId != null && fullscreenId.length() > 0){//插屏视频
-                isInsExpress=true;
+                isInsVideo=true;
                 loadInterstitial();
             }else if (interstitialId != null && interstitialId.length() > 0){//插屏图片
-                isInsExpress=false;
+                isInsVideo=false;
                 // The image loader is created only on the image path. showTTNativeAd and
                 // loadAdImage depend on it for the logo and the ad image.
                 mRequestManager = Glide.with(context);//初始化图片加载框架
@@ -242,7 +242,7 @@ public class AdSDK {
                 public void onError(int code, String message) {
                     Log.d(TAG, "Banner onError:" + code+",massage"+message);
                     // A failed banner load also takes the previously shown banner off the screen.
-                    viewGroup.removeView(BannerView);
+                    viewGroup.removeView(bannerView);
                 }
 
                 @Override
@@ -266,12 +266,12 @@ public class AdSDK {
             @Override
             public void onAdClicked(View view, int type) {
                 Log.d(TAG, "广告被点击");
-                WelretiaAnalytics.getInstance().event("横幅-点击", oMap);
+                WelretiaAnalytics.getInstance().event("横幅-点击", logMap);
             }
             @Override
             public void onAdShow(View view, int type) {
                 Log.d(TAG, "广告展示");
-                WelretiaAnalytics.getInstance().event("横幅-展示", oMap);
+                WelretiaAnalytics.getInstance().event("横幅-展示", logMap);
             }
             @Override
             public void onRenderFail(View view, String msg, int code) {
@@ -280,14 +280,14 @@ public class AdSDK {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // The banner of an earlier show is taken off first.
-                viewGroup.removeView(BannerView);
-                BannerView = view;
+                viewGroup.removeView(bannerView);
+                bannerView = view;
                 // A view rendered again may still be attached from an earlier show. addContentView
                 // throws if the view already has a parent, so it is detached first.
-                if(BannerView.getParent() !=null){
-                    viewGroup.removeView(BannerView);
+                if(bannerView.getParent() !=null){
+                    viewGroup.removeView(bannerView);
                 }
-                context.addContentView(BannerView, params);
+                context.addContentView(bannerView, params);
             }
         });
         bindDislike(ad);
@@ -303,7 +303,7 @@ public class AdSDK {
             public void onSelected(int code, String val, boolean enforce) {
                 // Any dislike choice removes the banner. A new one appears only after another
                 // showBanner call.
-                viewGroup.removeView(BannerView);
+                viewGroup.removeView(bannerView);
             }
             @Override
             public void onCancel() {
@@ -314,7 +314,7 @@ public class AdSDK {
 
     private void loadInterstitial() {//加载插屏广告
         Log.d(TAG, "loadInterstitial()");
-        if(isInsExpress){//加载的是插屏视频
+        if(isInsVideo){//加载的是插屏视频
             Log.d(TAG, "使用的是插屏视频");
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(fullscreenId)
@@ -336,12 +336,12 @@ public class AdSDK {
                         @Override
                         public void onAdShow() {
                             Log.d(TAG, "全屏广告展示");
-                            WelretiaAnalytics.getInstance().event("插屏-展示", oMap);
+                            WelretiaAnalytics.getInstance().event("插屏-展示", logMap);
                         }
                         @Override
                         public void onAdVideoBarClick() {
                             Log.d(TAG, "全屏广告点击");
-                            WelretiaAnalytics.getInstance().event("插屏-点击", oMap);
+                            WelretiaAnalytics.getInstance().event("插屏-点击", logMap);
                         }
                         @Override
                         public void onAdClose() {
@@ -352,7 +352,7 @@ public class AdSDK {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    insTagone = true;
+                                    canShowInterstitial = true;
                                 }
                             }, 1000 * 30);
                         }
@@ -424,7 +424,7 @@ public class AdSDK {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 if (ad != null)
-                    WelretiaAnalytics.getInstance().event("插屏-点击", oMap);
+                    WelretiaAnalytics.getInstance().event("插屏-点击", logMap);
             }
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
@@ -432,7 +432,7 @@ public class AdSDK {
             @Override
             public void onAdShow(TTNativeAd ad) {
                 if (mTTNativeAd != null)
-                    WelretiaAnalytics.getInstance().event("插屏-展示", oMap);
+                    WelretiaAnalytics.getInstance().event("插屏-展示", logMap);
             }
         });
 
@@ -448,9 +448,9 @@ public class AdSDK {
         // Gate for the interstitial: only a full-screen video that is shown clears it, and its
         // onAdClose sets it back 30 000 ms after closing. The image interstitial never clears it,
         // so it has no spacing between shows.
-        if(insTagone) {
-            if (isInsExpress && mTTFullAd != null) {
-                insTagone = false;
+        if(canShowInterstitial) {
+            if (isInsVideo && mTTFullAd != null) {
+                canShowInterstitial = false;
             }
             if (mTTFullAd != null) {//展示全屏广告
                 mTTFullAd.showFullScreenVideoAd(context);
@@ -591,12 +591,12 @@ public class AdSDK {
                     @Override
                     public void onAdShow() {
                         Log.d(TAG, "激励广告展示");
-                        WelretiaAnalytics.getInstance().event("激励-展示", oMap);
+                        WelretiaAnalytics.getInstance().event("激励-展示", logMap);
                     }
                     @Override
                     public void onAdVideoBarClick() {
                         Log.d(TAG, "激励广告被点击");
-                        WelretiaAnalytics.getInstance().event("激励-点击", oMap);
+                        WelretiaAnalytics.getInstance().event("激励-点击", logMap);
                     }
                     @Override
                     public void onAdClose() {
@@ -617,7 +617,7 @@ public class AdSDK {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,int extraAmount,String extraName) {
                         Log.d(TAG,"onRewardVerify, verify="+rewardVerify +" amount1="+ rewardAmount +" name="+ rewardName +" amount2="+extraAmount +" name="+extraName);
-                        WelretiaAnalytics.getInstance().event("激励-完整播放", oMap);
+                        WelretiaAnalytics.getInstance().event("激励-完整播放", logMap);
                         // Reports to the listener given in the most recent showVideo call, so the
                         // reward goes to whoever asked last.
                         iAdsListener.onAdsComplete();
@@ -645,11 +645,11 @@ public class AdSDK {
         });
     }
 
-    public void showVideo(IAdsListener ad) {
+    public void showVideo(IAdsListener listener) {
         Log.d(TAG, "showVideo()");
         // The listener is stored before any check, so even an early return replaces the previous
         // listener.
-        this.iAdsListener=ad;
+        this.iAdsListener=listener;
         if((videoId.equals("")) || (appId.equals(""))) {
             Log.d(TAG,"未发现videoId不展示广告");
             return;

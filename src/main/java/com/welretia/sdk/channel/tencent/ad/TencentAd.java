@@ -10,7 +10,7 @@ import com.welretia.sdk.channel.csj.ad.AdSDK;
 
 public class TencentAd implements IAds {
 
-    private AdSDK _instance = AdSDK.getInstance();
+    private AdSDK adSDK = AdSDK.getInstance();
 
     public TencentAd(final Activity activity) {
         // Initialization is posted to the main thread, so the constructor may return before
@@ -18,25 +18,25 @@ public class TencentAd implements IAds {
         WelretiaSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                _instance.initSDK(activity, WelretiaSDK.getInstance().getSDKParams());
+                adSDK.initSDK(activity, WelretiaSDK.getInstance().getSDKParams());
             }
         });
     }
 
     @Override
     public void bannerAd() {
-        _instance.showBanner();
+        adSDK.showBanner();
     }
 
     @Override
     public void interstitialAd() {
         Log.d("WelretiaSDKGDT","interstitialAd");
-        _instance.showInterstitial();
+        adSDK.showInterstitial();
     }
 
     @Override
     public void rewardedVideoAd(IAdsListener listener) {
-        _instance.showVideo(listener);
+        adSDK.showVideo(listener);
     }
 
 }
