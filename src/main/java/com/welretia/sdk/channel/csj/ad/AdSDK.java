@@ -128,7 +128,7 @@ public class AdSDK {
         // Without an app id nothing is initialised, ttAdNative stays null, and later show calls
         // only log.
         if (appId != null && appId.length() > 0) {
-            if (appName.equals("") && appName.length() < 1) {
+            if (appName.isEmpty()) {
                 appName = "WelreTia_Game";
             }
             Log.d(TAG, "appName=" + appName);
@@ -217,7 +217,7 @@ public class AdSDK {
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER;//在底部
                 else
                     params.gravity = Gravity.TOP|Gravity.CENTER_HORIZONTAL;//在顶部
-                viewGroup = ((ViewGroup) ((Activity)context).findViewById(android.R.id.content));
+                viewGroup = context.findViewById(android.R.id.content);
             }
         }
     }
@@ -509,13 +509,13 @@ public class AdSDK {
             mAdImageView.setMinimumHeight(minWidth);
             mCloseImageView = mAdDialog.findViewById(getResourceId("native_insert_close_icon_img", "id"));
             mDislikeView = mAdDialog.findViewById(getResourceId("native_insert_dislike_text", "id"));
-            ImageView logoView = (ImageView) mAdDialog.findViewById(getResourceId("native_insert_ad_logo", "id"));
+            ImageView logoView = mAdDialog.findViewById(getResourceId("native_insert_ad_logo", "id"));
             //将广告的广告图标设置到logoView上
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Any failure while encoding or loading the logo leaves the logo view empty. The
             // stream is closed in finally either way.
             try {
-                (mTTNativeAd.getAdLogo()).compress(Bitmap.CompressFormat.PNG, 100, bos);
+                mTTNativeAd.getAdLogo().compress(Bitmap.CompressFormat.PNG, 100, bos);
                 mRequestManager.load(bos.toByteArray()).asBitmap().into(logoView);
             } catch (Exception ex) {
             } finally {
